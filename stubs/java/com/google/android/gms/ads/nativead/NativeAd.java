@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here: only what AdManager calls.
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
