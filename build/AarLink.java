@@ -58,7 +58,6 @@ public class AarLink {
                 for (Path xml : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".xml"))::iterator) {
                     String text = Files.readString(xml);
                     String fixed = text.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
-                            .replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1")
                             .replaceAll("<attr format=\"[^\"]*\"\\s+(name=\"android:)", "<attr $1");
                     if (xml.getParent().getFileName().toString().startsWith("layout")) {
                         fixed = fixed.replace("\"@id/", "\"@+id/");
