@@ -1,15 +1,18 @@
 package com.mivorio.dev540689.app558692;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,6 +88,20 @@ public class ListsTest {
         row = (HolderList) list(screen).findViewHolderForAdapterPosition(1);
         assertEquals(View.GONE, row.trackLocked.getVisibility());
         assertEquals(View.VISIBLE, row.trackPlay.getVisibility());
+    }
+
+    @Test
+    public void lockedHolderReboundToAnUnlockedRowShowsFavouriteAndDropsTheLockedTap() {
+        ActivitySplash.playList = ActivitySplash.onlinePlayList = List.of(item("Night", true, false), item("Day", false, false));
+        for (boolean names : new boolean[]{false, true}) {
+            Intent intent = new Intent(context, ActivityList.class).putExtra(ActivityList.EXTRA_LIST_STATUS, names);
+            RecyclerView.Adapter adapter = list(Robolectric.buildActivity(ActivityList.class, intent).setup().get()).getAdapter();
+            HolderList row = (HolderList) adapter.createViewHolder(new FrameLayout(context), 0);
+            adapter.bindViewHolder(row, 0);
+            adapter.bindViewHolder(row, 1);
+            assertEquals(View.VISIBLE, row.Favourite.getVisibility());
+            assertFalse(row.itemView.hasOnClickListeners());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mivorio.dev540689.app558692;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -34,6 +35,14 @@ public class ScreensTest {
         assertEquals(Fixtures.POLICY, shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
         page.findViewById(R.id.launch).performClick();
         assertEquals(Config.NotAvailableMessage, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void policyPageLinkThatNoAppOpensLeavesThePageOpen() {
+        FragmentWebView page = Robolectric.buildActivity(FragmentWebView.class).setup().get();
+        shadowOf(page.getApplication()).checkActivities(true);
+        WebView web = page.findViewById(R.id.web);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:team@example.com"));
     }
 
     @Test

@@ -40,6 +40,7 @@ public class ActivityMain extends AppCompatActivity {
     Animation top, bottom;
     View lytDialogExit;
     PrayerSharedPreference prayerSharedPreference;
+    MediaPlayer player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class ActivityMain extends AppCompatActivity {
         showExitDialog();
         prayerSharedPreference = new PrayerSharedPreference(this);
         // One player is shared by every click handler below. Each tap plays this same sound.
-        final MediaPlayer player = MediaPlayer.create(this, R.raw.sound);
+        player = MediaPlayer.create(this, R.raw.sound);
 
         ConstraintLayout tabishButton = (ConstraintLayout) findViewById(R.id.btnTabish);
         ConstraintLayout startButton = (ConstraintLayout) findViewById(R.id.btnStart);
@@ -359,6 +360,9 @@ public class ActivityMain extends AppCompatActivity {
         super.onDestroy();
         if (adsManager != null) {
             adsManager.onDestroyBanner();
+        }
+        if (player != null) {
+            player.release();
         }
     }
 }

@@ -77,8 +77,8 @@ public class ActivitySplash extends Activity {
                 }
                 if (moreAppList != null) {
                     moreApps = moreAppList;
-                    startHomeActivity();
                 }
+                startHomeActivity();
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.mivorio.dev540689.app558692.Activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -48,11 +49,12 @@ public class FragmentWebView extends AppCompatActivity {
     private WebView myWebView;
     private SwipeRefreshLayout swipe;
     private ImageView btn_failed_retry;
+    private MediaPlayer mp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final MediaPlayer mp = MediaPlayer.create(this, R.raw.sound);
+        mp = MediaPlayer.create(this, R.raw.sound);
         setContentView(R.layout.activity_privacy_policy);
         applicationPrefs = new ApplicationPrefs(getApplicationContext());
         // loadData runs before progressBar, lyt_failed and swipe are looked up. The WebView client
@@ -166,7 +168,11 @@ public class FragmentWebView extends AppCompatActivity {
                 return false;
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), Config.NotAvailableMessage, Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
         }
@@ -284,5 +290,13 @@ public class FragmentWebView extends AppCompatActivity {
                 packageManager.queryIntentActivities(intent,
                         PackageManager.MATCH_DEFAULT_ONLY);
         return !list.isEmpty();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+        }
     }
 }

@@ -129,7 +129,9 @@ public class AdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 holder1.trackLocked.setVisibility(View.GONE);
                 holder1.trackFavourite.setVisibility(View.VISIBLE);
+                holder1.Favourite.setVisibility(View.VISIBLE);
                 holder1.trackPlay.setVisibility(View.VISIBLE);
+                holder1.itemView.setOnClickListener(null);
 
                 // Play is wired only for unlocked rows, and only this callback receives the file
                 // path.

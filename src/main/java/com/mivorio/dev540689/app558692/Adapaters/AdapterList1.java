@@ -152,7 +152,9 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     h1.trackLocked.setVisibility(View.GONE);
                     h1.trackFavourite.setVisibility(View.VISIBLE);
+                    h1.Favourite.setVisibility(View.VISIBLE);
                     h1.trackPlay.setVisibility(View.VISIBLE);
+                    h1.itemView.setOnClickListener(null);
 
                     h1.trackPlay.setOnClickListener(view -> {
                         Utils.setAnimationViews(view);
