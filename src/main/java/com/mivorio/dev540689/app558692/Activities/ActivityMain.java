@@ -67,18 +67,18 @@ public class ActivityMain extends AppCompatActivity {
         // One player is shared by every click handler below. Each tap plays this same sound.
         player = MediaPlayer.create(this, R.raw.sound);
 
-        ConstraintLayout tabishButton = (ConstraintLayout) findViewById(R.id.btnTabish);
-        ConstraintLayout startButton = (ConstraintLayout) findViewById(R.id.btnStart);
-        ConstraintLayout favouriteButton = (ConstraintLayout) findViewById(R.id.btnMyFav);
-        ConstraintLayout websiteButton = (ConstraintLayout) findViewById(R.id.btnSiteWeb);
-        ConstraintLayout policyButton = (ConstraintLayout) findViewById(R.id.btnPolicy);
-        ConstraintLayout allahNameButton = (ConstraintLayout) findViewById(R.id.btnDua99AllahName);
-        RelativeLayout aboutButton = (RelativeLayout) findViewById(R.id.btn_about);
-        RelativeLayout shareButton = (RelativeLayout) findViewById(R.id.share_app);
+        ConstraintLayout tabishButton = findViewById(R.id.btnTabish);
+        ConstraintLayout startButton = findViewById(R.id.btnStart);
+        ConstraintLayout favouriteButton = findViewById(R.id.btnMyFav);
+        ConstraintLayout websiteButton = findViewById(R.id.btnSiteWeb);
+        ConstraintLayout policyButton = findViewById(R.id.btnPolicy);
+        ConstraintLayout allahNameButton = findViewById(R.id.btnDua99AllahName);
+        RelativeLayout aboutButton = findViewById(R.id.btn_about);
+        RelativeLayout shareButton = findViewById(R.id.share_app);
 
-        ImageView magImage = (ImageView) findViewById(R.id.Mag);
+        ImageView magImage = findViewById(R.id.Mag);
 
-        ConstraintLayout rateButton = (ConstraintLayout) findViewById(R.id.btnRate);
+        ConstraintLayout rateButton = findViewById(R.id.btnRate);
 
         // set animation for view
         top = AnimationUtils.loadAnimation(this, R.anim.top);
@@ -249,7 +249,7 @@ public class ActivityMain extends AppCompatActivity {
     private void showExitDialog() {
         // The exit "dialog" is a view inside activity_home, not a window. showDialog toggles its
         // visibility.
-        ConstraintLayout panelView = (ConstraintLayout) findViewById(R.id.lyt_panel_view);
+        ConstraintLayout panelView = findViewById(R.id.lyt_panel_view);
 
         lytDialogExit = findViewById(R.id.lyt_dialog_exit);
         // Tapping the dimmed backdrop hides the panel.
@@ -257,8 +257,8 @@ public class ActivityMain extends AppCompatActivity {
 
         panelView.setBackgroundResource(R.color.semiTransparentColor);
 
-        LinearLayout rateButton = (LinearLayout) findViewById(R.id.txt_minimize);
-        LinearLayout exitButton = (LinearLayout) findViewById(R.id.txt_exit);
+        LinearLayout rateButton = findViewById(R.id.txt_minimize);
+        LinearLayout exitButton = findViewById(R.id.txt_exit);
 
         // The native ad is built once at creation so it is ready when the panel first opens.
         adsManager.isNativeNetworkAvailable();

@@ -62,20 +62,20 @@ public class FragmentWebView extends AppCompatActivity {
         // fields are set by then.
         loadData();
         progressBar = findViewById(R.id.progressBar);
-        lyt_failed = (View) findViewById(R.id.lyt_failed);
+        lyt_failed = findViewById(R.id.lyt_failed);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-            TextView textView = (TextView) findViewById(R.id.toolbar_title);
+            TextView textView = findViewById(R.id.toolbar_title);
             textView.setText(R.string.button_privacy_policy);
         }
 
-        launch = (RelativeLayout) findViewById(R.id.launch);
+        launch = findViewById(R.id.launch);
         launch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,7 +85,7 @@ public class FragmentWebView extends AppCompatActivity {
             }
         });
 
-        btn_failed_retry = (ImageView) findViewById(R.id.btn_failed_retry);
+        btn_failed_retry = findViewById(R.id.btn_failed_retry);
         btn_failed_retry.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Utils.setAnimationViews(btn_failed_retry);
@@ -93,7 +93,7 @@ public class FragmentWebView extends AppCompatActivity {
             }
         });
 
-        swipe = (SwipeRefreshLayout) findViewById(R.id.swipe);
+        swipe = findViewById(R.id.swipe);
         // on swipe refresh listener
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
