@@ -57,13 +57,10 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case AD_TYPE:
-                LayoutInflater layoutInflater;
-                layoutInflater = LayoutInflater.from(parent.getContext());
-                return new HolderNative(layoutInflater, parent);
+                return new HolderNative(LayoutInflater.from(parent.getContext()), parent);
             case CONTENT_TYPE:
             default:
-                layoutInflater = LayoutInflater.from(parent.getContext());
-                return new HolderList(layoutInflater, parent);
+                return new HolderList(LayoutInflater.from(parent.getContext()), parent);
         }
     }
 
@@ -118,8 +115,7 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 int color = resources.getColor(R.color.Star1);
                 h1.trackTitle6.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
-                int color1 = resources.getColor(R.color.Star1);
-                h1.trackFavourite.setColorFilter(color1, PorterDuff.Mode.SRC_ATOP);
+                h1.trackFavourite.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
                 // The values from getTrackName4 and getTrackName6 are used as Glide image sources.
                 // If a load fails, the progress drawable is shown.
