@@ -130,7 +130,7 @@ public class ActivityMain extends AppCompatActivity {
             player.start();
             // The list screen reads this flag. Here it is always false; the meaning of true is
             // left to ActivityList.
-            mIntent.putExtra("EXTRA_LIST_STATUS", false);
+            mIntent.putExtra(ActivityList.EXTRA_LIST_STATUS, false);
             if (adsManager != null) {
                 adsManager.showInterstitial(view,() -> startActivity(mIntent));
             } else {
