@@ -50,21 +50,21 @@ public class AdapterFavourite1 extends RecyclerView.Adapter<HolderListFavourite>
 
         // Each bind reloads the full list into the field, so getItemCount follows the most recent
         // read. The position must still exist in that reloaded list.
-        final String customName0 = ((favouriteList = databaseHelperFav.getFavouriteList())).get(position).getTrackName();
-        final String customName1 = favouriteList.get(position).getTrackName1();
-        final String customName2 = favouriteList.get(position).getTrackName2();
-        final String customName3 = favouriteList.get(position).getTrackName3();
-        final String customName4 = favouriteList.get(position).getTrackName4();
-        final String customName5 = favouriteList.get(position).getTrackName5();
-        final String customName6 = favouriteList.get(position).getTrackName6();
+        final String trackName = ((favouriteList = databaseHelperFav.getFavouriteList())).get(position).getTrackName();
+        final String trackName1 = favouriteList.get(position).getTrackName1();
+        final String trackName2 = favouriteList.get(position).getTrackName2();
+        final String trackName3 = favouriteList.get(position).getTrackName3();
+        final String trackName4 = favouriteList.get(position).getTrackName4();
+        final String trackName5 = favouriteList.get(position).getTrackName5();
+        final String trackName6 = favouriteList.get(position).getTrackName6();
         final String filePath = favouriteList.get(position).getTrackPath();
         final AudioFavourite audioFavourite = favouriteList.get(position);
 
-        holder.trackTitle.setText(customName0);
-        holder.trackTitle1.setText(customName1);
-        holder.trackTitle2.setText(customName2);
-        holder.trackTitle3.setText(customName3);
-        holder.trackTitle5.setText(customName5);
+        holder.trackTitle.setText(trackName);
+        holder.trackTitle1.setText(trackName1);
+        holder.trackTitle2.setText(trackName2);
+        holder.trackTitle3.setText(trackName3);
+        holder.trackTitle5.setText(trackName5);
 
         // Tints the star view. Glide then loads into the same view, so the filter applies to the
         // loaded image or the error drawable.
@@ -89,13 +89,13 @@ public class AdapterFavourite1 extends RecyclerView.Adapter<HolderListFavourite>
         // report stale values until the row is rebound.
         holder.itemView.setOnClickListener(v -> {
             if (onListFavouriteListener1 != null) {
-                onListFavouriteListener1.onFavouriteItemsClick1(v, customName0, customName1, customName2, customName3, customName4, customName5, customName6, filePath, position);
+                onListFavouriteListener1.onFavouriteItemsClick1(v, trackName, trackName1, trackName2, trackName3, trackName4, trackName5, trackName6, filePath, position);
             }
         });
 
         holder.trackRemove.setOnClickListener(v -> {
             if (onListFavouriteListener1 != null) {
-                onListFavouriteListener1.onFavouriteItemsRemove1(v, customName0, customName1, customName2, customName3, customName4, customName5, customName6, filePath, position);
+                onListFavouriteListener1.onFavouriteItemsRemove1(v, trackName, trackName1, trackName2, trackName3, trackName4, trackName5, trackName6, filePath, position);
             }
         });
     }

@@ -75,42 +75,42 @@ public class AdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             final HolderList holder1 = (HolderList) holder;
 
-            final AudioModels audioModels1 = audioModels.get(position);
-            final String customName0 = audioModels.get(position).getTrackName();
-            final String customName1 = audioModels.get(position).getTrackName1();
-            final String customName2 = audioModels.get(position).getTrackName2();
-            final String customName3 = audioModels.get(position).getTrackName3();
-            final String customName4 = audioModels.get(position).getTrackName4();
-            final String customName5 = audioModels.get(position).getTrackName5();
-            final String customName6 = audioModels.get(position).getTrackName6();
+            final AudioModels audio = audioModels.get(position);
+            final String trackName = audioModels.get(position).getTrackName();
+            final String trackName1 = audioModels.get(position).getTrackName1();
+            final String trackName2 = audioModels.get(position).getTrackName2();
+            final String trackName3 = audioModels.get(position).getTrackName3();
+            final String trackName4 = audioModels.get(position).getTrackName4();
+            final String trackName5 = audioModels.get(position).getTrackName5();
+            final String trackName6 = audioModels.get(position).getTrackName6();
             final String filePath = audioModels.get(position).getTrackPath();
             final boolean isLocked = audioModels.get(position).isLocked();
 
-            holder1.trackTitle.setText(customName0);
-            holder1.trackTitle1.setText(customName1);
-            holder1.trackTitle2.setText(customName2);
-            holder1.trackTitle3.setText(customName3);
+            holder1.trackTitle.setText(trackName);
+            holder1.trackTitle1.setText(trackName1);
+            holder1.trackTitle2.setText(trackName2);
+            holder1.trackTitle3.setText(trackName3);
 
             // Tints the star view before Glide loads into that same view.
             int starIcon = ClientProperties.getApplicationContext().getResources().getColor(R.color.Star1);
             holder1.trackTitle6.setColorFilter(starIcon, PorterDuff.Mode.SRC_ATOP);
-            holder1.trackTitle5.setText(customName5);
+            holder1.trackTitle5.setText(trackName5);
 
             // Fields four and six are image sources. A failed load shows the progress drawable.
             Glide.with(context)
-                    .load(audioModels1.getTrackName4())
+                    .load(audio.getTrackName4())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.progress)
                     .into(holder1.trackTitle4);
 
             Glide.with(context)
-                    .load(audioModels1.getTrackName6())
+                    .load(audio.getTrackName6())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.progress)
                     .into(holder1.trackTitle6);
 
             // A locked track stays locked until its reward video was watched for this position
-            boolean isLock = (prefSettings.getAudioRewardVideo(customName0, customName1, customName2, customName3, customName4, customName5, customName6, position) != position) && isLocked;
+            boolean isLock = (prefSettings.getAudioRewardVideo(trackName, trackName1, trackName2, trackName3, trackName4, trackName5, trackName6, position) != position) && isLocked;
 
             // For a locked model at position 3, a stored reward value of 3 unlocks it; any other
             // value keeps it locked. A locked row hides play and favourite and sends taps on the
@@ -123,7 +123,7 @@ public class AdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder1.itemView.setOnClickListener(v -> {
                     Utils.setAnimationViews(v);
                     if (onPlayListListener != null) {
-                        onPlayListListener.onPlayListLocked(v, customName0, customName1, customName2, customName3, customName4, customName5, customName6, position);
+                        onPlayListListener.onPlayListLocked(v, trackName, trackName1, trackName2, trackName3, trackName4, trackName5, trackName6, position);
                     }
                 });
             } else {
@@ -138,7 +138,7 @@ public class AdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder1.trackPlay.setOnClickListener(v -> {
                     Utils.setAnimationViews(v);
                     if (onPlayListListener != null) {
-                        onPlayListListener.onPlayListItemsClick(v, customName0, customName1, customName2, customName3, customName4, customName5, customName6, filePath, position);
+                        onPlayListListener.onPlayListItemsClick(v, trackName, trackName1, trackName2, trackName3, trackName4, trackName5, trackName6, filePath, position);
                     }
                 });
 
@@ -147,20 +147,20 @@ public class AdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // database call.
                 holder1.trackFavourite.setOnClickListener(v -> {
                     Utils.setAnimationViews(v);
-                    if (isBookmarked(customName0, filePath)) {
+                    if (isBookmarked(trackName, filePath)) {
                         holder1.trackFavourite.setImageResource(R.drawable.ic_bookmark_items);
                         favouriteList = databaseHelper.getFavouriteList();
-                        databaseHelper.deleteFavourite(customName0, customName1, customName2, customName3, customName4, customName5, customName6, filePath);
-                        Toast.makeText(context, context.getString(R.string.remove_favourite) + " " + customName0 + " " + context.getString(R.string.remove_favourite_from), Toast.LENGTH_SHORT).show();
+                        databaseHelper.deleteFavourite(trackName, trackName1, trackName2, trackName3, trackName4, trackName5, trackName6, filePath);
+                        Toast.makeText(context, context.getString(R.string.remove_favourite) + " " + trackName + " " + context.getString(R.string.remove_favourite_from), Toast.LENGTH_SHORT).show();
                     } else {
                         favouriteList = databaseHelper.getFavouriteList();
                         holder1.trackFavourite.setImageResource(R.drawable.ic_bookmarked_items);
-                        databaseHelper.addFavourite(customName0, customName1, customName2, customName3, customName4, customName5, customName6, filePath);
-                        Toast.makeText(context, context.getString(R.string.add_favourite) + " " + customName0 + " " + context.getString(R.string.add_favourite_to), Toast.LENGTH_SHORT).show();
+                        databaseHelper.addFavourite(trackName, trackName1, trackName2, trackName3, trackName4, trackName5, trackName6, filePath);
+                        Toast.makeText(context, context.getString(R.string.add_favourite) + " " + trackName + " " + context.getString(R.string.add_favourite_to), Toast.LENGTH_SHORT).show();
                     }
                 });
                 // Sets the starting icon from the database state at bind time.
-                if (isBookmarked(customName0, filePath)) {
+                if (isBookmarked(trackName, filePath)) {
                     holder1.trackFavourite.setImageResource(R.drawable.ic_bookmarked_items);
                 } else {
                     holder1.trackFavourite.setImageResource(R.drawable.ic_bookmark_items);

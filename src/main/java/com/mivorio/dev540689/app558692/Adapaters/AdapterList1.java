@@ -40,7 +40,7 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private final DatabaseHelperFav databaseHelperFav;
     private final AdManager adManager;
     private OnPlayListListener onPlayListListener;
-    private List<AudioFavourite> favouriteList1;
+    private List<AudioFavourite> favouriteList;
     private final PrefSettings prefSettings;
 
     public AdapterList1(Activity context, List<AudioModels> audioModels, AdManager adManager) {
@@ -48,7 +48,7 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.audioModels = audioModels;
         this.adManager = adManager;
         databaseHelperFav = new DatabaseHelperFav(context);
-        favouriteList1 = databaseHelperFav.getFavouriteList();
+        favouriteList = databaseHelperFav.getFavouriteList();
         prefSettings = new PrefSettings(context);
     }
 
@@ -165,11 +165,11 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // written.
                         if (isBookmarked(trackName, trackPath)) {
                             h1.trackFavourite.setImageResource(R.drawable.ic_bookmark_items);
-                            favouriteList1 = databaseHelperFav.getFavouriteList();
+                            favouriteList = databaseHelperFav.getFavouriteList();
                             databaseHelperFav.deleteFavourite(trackName, trackName1, trackName2, trackName3, trackName4, trackName5, trackName6, trackPath);
                             Toast.makeText(context, context.getString(R.string.remove_favourite) + " " + trackName + " " + context.getString(R.string.remove_favourite_from), Toast.LENGTH_SHORT).show();
                         } else {
-                            favouriteList1 = databaseHelperFav.getFavouriteList();
+                            favouriteList = databaseHelperFav.getFavouriteList();
                             h1.trackFavourite.setImageResource(R.drawable.ic_bookmarked_items);
                             databaseHelperFav.addFavourite(trackName, trackName1, trackName2, trackName3, trackName4, trackName5, trackName6, trackPath);
                             Toast.makeText(context, context.getString(R.string.add_favourite) + " " + trackName + " " + context.getString(R.string.add_favourite_to), Toast.LENGTH_SHORT).show();
@@ -217,10 +217,10 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private boolean isBookmarked(String trackName, String trackPath) {
         boolean isBookmarked = false;
-        favouriteList1 = databaseHelperFav.getFavouriteList();
-        if (favouriteList1 != null) {
-            for (int i = 0; i < favouriteList1.size(); i++) {
-                if (favouriteList1.get(i).getALlFavourite().equals(trackName + trackPath)) {
+        favouriteList = databaseHelperFav.getFavouriteList();
+        if (favouriteList != null) {
+            for (int i = 0; i < favouriteList.size(); i++) {
+                if (favouriteList.get(i).getALlFavourite().equals(trackName + trackPath)) {
                     isBookmarked = true;
                 }
             }
